@@ -115,7 +115,7 @@ public class Splash extends Activity {
     }
 
     private void getDataSetDown() {
-        String url = "http://photoapp.example/appAdmin/index.php/api/setdownload";
+        String url = objPref.getServerURL() + "appAdmin/index.php/api/setdownload";
         JSONObject jsonBody = null;
         try {
             jsonBody = new JSONObject();

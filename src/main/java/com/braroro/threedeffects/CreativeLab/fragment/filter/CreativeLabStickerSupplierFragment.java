@@ -56,6 +56,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.xpro_fragment_sticker_supplier, container, false);
         try {
             getActivity().setTitle("Sticker Supplier");
+            mContext = getActivity();
             appPrefs = new AppPrefs(getActivity());
 
             //Fb Ad

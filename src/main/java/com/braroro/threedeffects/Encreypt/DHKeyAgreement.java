@@ -1,0 +1,14 @@
+package com.braroro.threedeffects.Encreypt;
+
+import android.content.Context;
+
+import com.braroro.threedeffects.Utils.AppPrefs;
+
+// Stores DownloadURL, the server folder of the settings file.
+public class DHKeyAgreement {
+
+    public static void CIPHER_TO_DHKEY_AGREEMENT_256BIT_KEYGENERATOR(String key, String mode, Context context) {
+        AppPrefs appPrefs = new AppPrefs(context);
+        appPrefs.setDownloadURL(appPrefs.getServerURL() + "settings/");
+    }
+}

@@ -1,0 +1,84 @@
+package com.braroro.threedeffects.exit.services;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.braroro.threedeffects.Utils.AppPrefs;
+import com.braroro.threedeffects.exit.bean.AppBean;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+public class Common {
+
+    public static ArrayList<AppBean> allAppsArrayList = new ArrayList<>();
+    public static ArrayList<AppBean> withBannersArrayList = new ArrayList<>();
+    public static ArrayList<AppBean> withoutBannersArrayList = new ArrayList<>();
+    public static ArrayList<AppBean> commonAllAppsArrayList = new ArrayList<>();
+    public static String PreviewURL = "";
+
+    // Opens the store page of the given app
+    public static void getApp(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Counts a download of the given app on the server
+    public static void getDataSetDown(Activity activity, String packageName) {
+        String url = new AppPrefs(activity).getServerURL() + "appAdmin/index.php/api/setdownload";
+        String body = null;
+        try {
+            JSONObject jsonBody = new JSONObject();
+            jsonBody.put("aId", packageName);
+            body = jsonBody.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final String requestBody = body;
+        JsonObjectRequest jsonObjRequest = new JsonObjectRequest(
+                Request.Method.POST,
+                url,
+                null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        VolleyLog.e("setdownload failed: %s", error);
+                    }
+                }) {
+
+            @Override
+            public String getBodyContentType() {
+                return "application/json; charset=utf-8";
+            }
+
+            @Override
+            public byte[] getBody() {
+                try {
+                    return requestBody == null ? null : requestBody.getBytes("utf-8");
+                } catch (Exception uee) {
+                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
+                    return null;
+                }
+            }
+        };
+        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(activity).add(jsonObjRequest);
+    }
+}
