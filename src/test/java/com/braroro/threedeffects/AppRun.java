@@ -4,10 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.braroro.threedeffects.CreativeLab.activity.CreativeLabFrameActivity;
+import com.braroro.threedeffects.CreativeLab.activity.CreativeLabPreviewActivity;
 
 import com.braroro.threedeffects.Utils.AppPrefs;
 import com.braroro.threedeffects.activities.MainActivity;
@@ -15,6 +26,7 @@ import com.braroro.threedeffects.activities.Splash;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -98,13 +110,53 @@ public final class AppRun {
         }
     }
 
+    /** The first theme row's preview image in a theme list (a RecyclerView of the support stand-in). */
+    public static View themeRow(Activity a, int listId, int position) {
+        ViewGroup list = (ViewGroup) a.findViewById(listId);
+        View row = list.getChildAt(position);
+        if (row instanceof ViewGroup && row.findViewById(R.id.ThemePreviewImage) == null) {
+            row = ((ViewGroup) list.getChildAt(0)).getChildAt(position);
+        }
+        return row.findViewById(R.id.ThemePreviewImage);
+    }
+
+    /** A photo file for the gallery's answer: left half red, right half blue. */
+    public static Uri photo(int size) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        new Canvas(bmp).drawColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(bmp).drawRect(size / 2f, 0, size, size, blue);
+        File file = new File(app().getCacheDir(), "photo.png");
+        try (OutputStream os = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /**
+     * From Home through a menu tile to the editor, as a user goes: the chooser, a tap that downloads the
+     * first theme, a second tap that asks the gallery for a photo, and the editor rendering it.
+     */
+    public static CreativeLabFrameActivity openEditor(MainActivity home, int tile) throws Exception {
+        home.findViewById(tile).performClick();
+        CreativeLabPreviewActivity chooser = open(nextStarted(home));
+        themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        playDownloads();
+        themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(64)));
+        CreativeLabFrameActivity editor = open(nextStarted(chooser));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        return editor;
+    }
+
     /** Plays the system's DownloadManager: fetches each new request from the server and reports it complete. */
     public static int playDownloads() throws Exception {
         ShadowDownloadManager dm = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
         int done = 0;
         while (played < dm.getRequestCount()) {
-            played++;
-            ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(played));
+            ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(played++));
             File out = new File(request.getDestination().getPath());
             out.getParentFile().mkdirs();
             try (InputStream in = new URL(request.getUri().toString()).openStream(); OutputStream os = new FileOutputStream(out)) {
