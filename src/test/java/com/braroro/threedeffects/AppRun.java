@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -82,7 +83,14 @@ public final class AppRun {
 
     /** Waits for the activity to start another one and returns that intent. */
     public static Intent nextStarted(Activity from) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        idleUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadowOf(from).getNextStartedActivity(); // Home's storage permission request: not a screen
+                return false;
+            }
+            return next != null;
+        });
         return shadowOf(from).getNextStartedActivity();
     }
 
