@@ -38,47 +38,25 @@ public class Common {
     // Counts a download of the given app on the server
     public static void getDataSetDown(Activity activity, String packageName) {
         String url = new AppPrefs(activity).getServerURL() + "appAdmin/index.php/api/setdownload";
-        String body = null;
         try {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("aId", packageName);
-            body = jsonBody.toString();
+            JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody,
+                    new Response.Listener<JSONObject>() {
+                        @Override
+                        public void onResponse(JSONObject response) {
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            VolleyLog.e("setdownload failed: %s", error);
+                        }
+                    });
+            jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            Volley.newRequestQueue(activity).add(jsonObjRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String requestBody = body;
-        JsonObjectRequest jsonObjRequest = new JsonObjectRequest(
-                Request.Method.POST,
-                url,
-                null,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        VolleyLog.e("setdownload failed: %s", error);
-                    }
-                }) {
-
-            @Override
-            public String getBodyContentType() {
-                return "application/json; charset=utf-8";
-            }
-
-            @Override
-            public byte[] getBody() {
-                try {
-                    return requestBody == null ? null : requestBody.getBytes("utf-8");
-                } catch (Exception uee) {
-                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
-                    return null;
-                }
-            }
-        };
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(activity).add(jsonObjRequest);
     }
 }
