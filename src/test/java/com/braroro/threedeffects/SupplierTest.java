@@ -1,0 +1,116 @@
+package com.braroro.threedeffects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.braroro.threedeffects.CreativeLab.activity.CreativeLabFrameActivity;
+import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabFinalImageFragment;
+import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabStickerSupplierFragment;
+import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabStickersDownloadFragment;
+import com.braroro.threedeffects.Utils.CommonUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Issue 8: the sticker and ABC supplier reached from the final screen's "More" entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyDownloadRequest.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SupplierTest {
+    CreativeLabFrameActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.prepare();
+        a = AppRun.openEditor(AppRun.launchHome(), R.id.menu_ToDFrames);
+        a.findViewById(R.id.imgButtonImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the supplier from the level's "More" row and downloads the category in the given row. */
+    private View download(int level, int row, String category) throws Exception {
+        a.findViewById(level).performClick();
+        CreativeLabFinalImageFragment.StickerCategory.getChildAt(0).performClick();
+        assertEquals(9, CreativeLabFinalImageFragment.Counter);
+        ViewGroup list = (ViewGroup) a.findViewById(R.id.background_category_recycler);
+        assertEquals(category, text(list.getChildAt(row), R.id.txtThemeName));
+        assertEquals("Free", text(list.getChildAt(row), R.id.free));
+        list.getChildAt(row).findViewById(level == R.id.btnFinalSticker ? R.id.country_photo : R.id.RL_TextMore).performClick();
+        assertEquals(10, CreativeLabFinalImageFragment.Counter);
+        assertTrue(CreativeLabStickerSupplierFragment.BackGroundFragment.isShown());
+        assertEquals(category, text(a.findViewById(R.id.BackGroundFragment), R.id.txtStickersCategory));
+        ViewGroup grid = (ViewGroup) a.findViewById(R.id.stickers_download_recycler);
+        assertEquals(2, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+        CreativeLabStickersDownloadFragment.btnDownload.performClick();
+        assertEquals(1, AppRun.playDownloads());
+        assertEquals("Downloaded", CreativeLabStickersDownloadFragment.btnDownload.getText().toString());
+        a.onBackPressed();
+        assertEquals(9, CreativeLabFinalImageFragment.Counter);
+        assertTrue(CreativeLabStickerSupplierFragment.RL_SupplierMainFragment.isShown());
+        return ((ViewGroup) a.findViewById(R.id.background_category_recycler)).getChildAt(row);
+    }
+
+    private static File stickers(String dir) {
+        return new File(Environment.getExternalStorageDirectory() + CommonUtilities.StickerSDCardPath + dir);
+    }
+
+    @Test
+    public void stickerCategoryDownloadsIsDoneAndItsStickerGoesOnTheImage() throws Exception {
+        View row = download(R.id.btnFinalSticker, 1, "Party");
+        assertTrue(stickers("Party/banner.jpg").isFile() && stickers("Party/1.png").isFile() && stickers("Party/2.png").isFile());
+        assertEquals("Done", text(row, R.id.free));
+        assertEquals("Downloaded", text(row, R.id.txtSimilarThemeMore));
+        row.findViewById(R.id.country_photo).performClick();
+        assertEquals("Party Downloaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, CreativeLabFinalImageFragment.Counter);
+
+        a.onBackPressed();
+        assertEquals(3, CreativeLabFinalImageFragment.Counter);
+        assertTrue(CreativeLabFinalImageFragment.MainContainerArea.isShown());
+        ViewGroup categories = CreativeLabFinalImageFragment.StickerCategory;
+        assertEquals(2, categories.getChildCount());
+        assertEquals("Party", text(categories.getChildAt(1), R.id.txtFinalRow));
+        categories.getChildAt(1).performClick();
+        assertEquals(4, CreativeLabFinalImageFragment.Counter);
+        assertEquals(2, CreativeLabFinalImageFragment.Sticker_recycler_view.getChildCount());
+        ViewGroup area = CreativeLabFinalImageFragment.MainContainerArea;
+        int before = area.getChildCount();
+        CreativeLabFinalImageFragment.Sticker_recycler_view.getChildAt(0).performClick();
+        assertEquals(before + 1, area.getChildCount());
+        assertTrue(((ImageView) area.getChildAt(before)).getDrawable() != null);
+        a.onBackPressed();
+        assertEquals(3, CreativeLabFinalImageFragment.Counter);
+        assertTrue(CreativeLabFinalImageFragment.StickerCategory.isShown());
+    }
+
+    @Test
+    public void abcCategoryLandsUnderAbc() throws Exception {
+        View row = download(R.id.btnFinalABC, 0, "Alpha");
+        assertTrue(stickers("abc/Alpha/banner.jpg").isFile() && stickers("abc/Alpha/a.png").isFile());
+        assertFalse(stickers("Alpha").exists());
+        assertEquals("Done", text(row, R.id.free));
+        a.onBackPressed();
+        assertEquals(11, CreativeLabFinalImageFragment.Counter);
+        assertEquals("Alpha", text(CreativeLabFinalImageFragment.StickerCategory.getChildAt(1), R.id.txtFinalRow));
+    }
+}
