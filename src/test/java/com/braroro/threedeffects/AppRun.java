@@ -118,12 +118,12 @@ public final class AppRun {
         }
     }
 
-    /** The first theme row's preview image in a theme list (a RecyclerView of the support stand-in). */
+    /** A theme row's preview image in a theme list (a RecyclerView of the support stand-in). */
     public static View themeRow(Activity a, int listId, int position) {
         ViewGroup list = (ViewGroup) a.findViewById(listId);
         View row = list.getChildAt(position);
-        if (row instanceof ViewGroup && row.findViewById(R.id.ThemePreviewImage) == null) {
-            row = ((ViewGroup) list.getChildAt(0)).getChildAt(position);
+        if (row == null || row.findViewById(R.id.ThemePreviewImage) == null) {
+            row = ((ViewGroup) list.getChildAt(position / 3)).getChildAt(position % 3); // a grid of 3
         }
         return row.findViewById(R.id.ThemePreviewImage);
     }
@@ -143,6 +143,7 @@ public final class AppRun {
     }
 
     /**
+     * (Needs native graphics: the chooser shows the downloaded preview.)
      * From Home through a menu tile to the editor, as a user goes: the chooser, a tap that downloads the
      * first theme, a second tap that asks the gallery for a photo, and the editor rendering it.
      */

@@ -821,7 +821,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     imgMain.setOnTouchListener(new MultiTouchListener());
 
                 }else {
-
+                    CreativeLabFrameActivity.Counter=0;
                     imgframe.setVisibility(View.GONE);
                     RL_EditView.setDrawingCacheEnabled(true);
                     RL_EditView.buildDrawingCache();
