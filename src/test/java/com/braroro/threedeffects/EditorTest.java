@@ -23,6 +23,7 @@ import com.braroro.threedeffects.CreativeLab.activity.CreativeLabFrameActivity;
 import com.braroro.threedeffects.CreativeLab.fragment.MagicEffectMainFragment;
 import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabFinalImageFragment;
 import com.braroro.threedeffects.MaskableFrameLayout.MaskableFrameLayout;
+import com.braroro.threedeffects.Utils.AppPrefs;
 import com.braroro.threedeffects.Utils.CommonUtilities;
 import com.braroro.threedeffects.activities.MainActivity;
 
@@ -152,5 +153,19 @@ public class EditorTest {
         assertTwoMaskedLayers();
         editor.findViewById(R.id.imgReset).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.RL_EditView).getVisibility());
+    }
+
+    @Test
+    public void themeStripDownloadsAnotherThemeThenRendersWithIt() throws Exception {
+        ViewGroup strip = (ViewGroup) editor.findViewById(R.id.Theme_recycler_view);
+        assertEquals(2, strip.getChildCount());
+        strip.getChildAt(1).findViewById(R.id.ThemePreviewImage).performClick();
+        assertEquals(1, AppRun.playDownloads());
+        assertTrue(new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "Frames/Lomo/lomo2/def.json").exists());
+        assertEquals(View.GONE, strip.getChildAt(1).findViewById(R.id.download_icon).getVisibility());
+        strip.getChildAt(1).findViewById(R.id.ThemePreviewImage).performClick();
+        assertTrue(AppRun.idleUntil(() -> MagicEffectMainFragment.RL_MagicEffect.getChildCount() == 1
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("lomo2.zip", new AppPrefs(editor).getPipId());
     }
 }
