@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 
 import com.braroro.threedeffects.CreativeLab.activity.CreativeLabFrameActivity;
 import com.braroro.threedeffects.CreativeLab.activity.CreativeLabPreviewActivity;
+import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabFinalImageFragment;
 
 import com.braroro.threedeffects.Utils.AppPrefs;
 import com.braroro.threedeffects.activities.MainActivity;
@@ -157,6 +158,14 @@ public final class AppRun {
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(64)));
         CreativeLabFrameActivity editor = open(nextStarted(chooser));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        return editor;
+    }
+
+    /** From Home to the editor (first 2D Frames theme), then Next to the final screen. */
+    public static CreativeLabFrameActivity openFinalScreen() throws Exception {
+        CreativeLabFrameActivity editor = openEditor(launchHome(), R.id.menu_ToDFrames);
+        editor.findViewById(R.id.imgButtonImage).performClick();
+        idleUntil(() -> CreativeLabFinalImageFragment.MainContainerArea.getWidth() > 0);
         return editor;
     }
 

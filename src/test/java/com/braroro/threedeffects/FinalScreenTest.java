@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,9 +41,7 @@ public class FinalScreenTest {
     @Before
     public void setUp() throws Exception {
         AppRun.prepare();
-        a = AppRun.openEditor(AppRun.launchHome(), R.id.menu_ToDFrames);
-        a.findViewById(R.id.imgButtonImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        a = AppRun.openFinalScreen();
     }
 
     /** Clicks the view, checks the level it opens, then steps back with the back key to level back. */

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.braroro.threedeffects.CreativeLab.activity.CreativeLabFrameActivity;
-import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabFinalImageFragment;
 import com.braroro.threedeffects.Utils.CommonUtilities;
 import com.braroro.threedeffects.activities.GalleryView;
 import com.braroro.threedeffects.activities.MainActivity;
@@ -50,9 +49,7 @@ public class GalleryTest {
 
     @Test
     public void twoSavedImagesAreShownNewestFirst() throws Exception {
-        CreativeLabFrameActivity a = AppRun.openEditor(AppRun.launchHome(), R.id.menu_ToDFrames);
-        a.findViewById(R.id.imgButtonImage).performClick();
-        AppRun.idleUntil(() -> CreativeLabFinalImageFragment.MainContainerArea.getWidth() > 0);
+        CreativeLabFrameActivity a = AppRun.openFinalScreen();
         File dir = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath);
         a.findViewById(R.id.imgButtonImage).performClick();
         File first = dir.listFiles((d, n) -> n.endsWith(".jpg"))[0];

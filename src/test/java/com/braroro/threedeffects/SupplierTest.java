@@ -3,10 +3,8 @@ package com.braroro.threedeffects;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,9 +36,7 @@ public class SupplierTest {
     @Before
     public void setUp() throws Exception {
         AppRun.prepare();
-        a = AppRun.openEditor(AppRun.launchHome(), R.id.menu_ToDFrames);
-        a.findViewById(R.id.imgButtonImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        a = AppRun.openFinalScreen();
     }
 
     private static String text(View row, int id) {
