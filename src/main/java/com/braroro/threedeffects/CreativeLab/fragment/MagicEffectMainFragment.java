@@ -822,6 +822,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
                 }else {
                     CreativeLabFrameActivity.Counter=0;
+
                     imgframe.setVisibility(View.GONE);
                     RL_EditView.setDrawingCacheEnabled(true);
                     RL_EditView.buildDrawingCache();
