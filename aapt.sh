@@ -9,7 +9,7 @@ for aar in $t/aar/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
   if [ "$(basename "$d")" = monitor ]; then out=$t/test-classes; else out=$t/classes; fi
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
 done
 aapt package -f -m --auto-add-overlay \
   --extra-packages me.relex.circleindicator:cn.pedant.SweetAlert:com.pnikosis.materialishprogress \
