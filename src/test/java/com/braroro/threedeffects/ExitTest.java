@@ -45,6 +45,9 @@ public class ExitTest {
     @Test
     public void submitAtFiveStarsOpensThisAppsStorePage() throws Exception {
         MainActivity home = AppRun.launchHome();
+        Dialog cancelled = backToRating(home);
+        ((ViewGroup) cancelled.findViewById(R.id.rating_star_bar)).getChildAt(0).performClick();
+        cancelled.cancel();
         Dialog rating = backToRating(home);
         rating.findViewById(R.id.rating_btn_submit).performClick();
         assertFalse(rating.isShowing());

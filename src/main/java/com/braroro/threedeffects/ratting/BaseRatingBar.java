@@ -80,9 +80,6 @@ public class BaseRatingBar extends LinearLayout implements SimpleRatingBar {
                 @Override
                 public void onClick(View v) {
                     setRating(star + 1);
-                    if (listener != null) {
-                        listener.onRatingChange(BaseRatingBar.this, rating);
-                    }
                 }
             });
             addView(imageView);
@@ -99,6 +96,9 @@ public class BaseRatingBar extends LinearLayout implements SimpleRatingBar {
     public void setRating(float rating) {
         this.rating = rating;
         updateStars();
+        if (listener != null) {
+            listener.onRatingChange(this, rating);
+        }
     }
 
     @Override
