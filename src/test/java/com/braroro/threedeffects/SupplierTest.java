@@ -86,8 +86,12 @@ public class SupplierTest {
         ViewGroup categories = CreativeLabFinalImageFragment.StickerCategory;
         assertEquals(2, categories.getChildCount());
         assertEquals("Party", text(categories.getChildAt(1), R.id.txtFinalRow));
+        categories.getChildAt(0).performClick(); // More again: the supplier covers the photo
+        assertFalse(CreativeLabFinalImageFragment.MainContainerArea.isShown());
         categories.getChildAt(1).performClick();
         assertEquals(4, CreativeLabFinalImageFragment.Counter);
+        assertTrue(CreativeLabFinalImageFragment.MainContainerArea.isShown());
+        assertFalse(CreativeLabFinalImageFragment.DownloadFragment.isShown());
         assertEquals(2, CreativeLabFinalImageFragment.Sticker_recycler_view.getChildCount());
         ViewGroup area = CreativeLabFinalImageFragment.MainContainerArea;
         int before = area.getChildCount();

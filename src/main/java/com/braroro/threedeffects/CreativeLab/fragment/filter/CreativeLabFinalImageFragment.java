@@ -299,6 +299,7 @@ public class CreativeLabFinalImageFragment extends Fragment implements View.OnCl
                         fm.beginTransaction().replace(R.id.BackGroundFragment, new CreativeLabStickersDownloadFragment()).commit();
                         CreativeLabStickerSupplierFragment.BindData();
                     } else {
+                        flyOut(DownloadFragment, MainContainerArea);
                         Bind(Sticker_recycler_view, 1, ListFiles(CategoryDir() + item, false));
                         flyOut(StickerCategory, Sticker_recycler_view);
                         Counter = 4;
