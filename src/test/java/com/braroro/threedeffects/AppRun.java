@@ -130,12 +130,12 @@ public final class AppRun {
     }
 
     /** A photo file for the gallery's answer: left half red, right half blue. */
-    public static Uri photo(int size) throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    public static Uri photo(int width, int height) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bmp).drawColor(Color.RED);
         Paint blue = new Paint();
         blue.setColor(Color.BLUE);
-        new Canvas(bmp).drawRect(size / 2f, 0, size, size, blue);
+        new Canvas(bmp).drawRect(width / 2f, 0, width, height, blue);
         File file = new File(app().getCacheDir(), "photo.png");
         try (OutputStream os = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -155,7 +155,7 @@ public final class AppRun {
         playDownloads();
         themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
         Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
-        shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(64)));
+        shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(96, 64))); // not square
         CreativeLabFrameActivity editor = open(nextStarted(chooser));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
         return editor;

@@ -147,6 +147,7 @@ public class EditorTest {
         assertNotSame(before, CommonUtilities.bitmap);
         int w = CommonUtilities.bitmap.getWidth();
         assertEquals(Color.RED, CommonUtilities.bitmap.getPixel(w / 2 + 15, w / 2));
+        assertEquals(0xFF, Color.alpha(CommonUtilities.bitmap.getPixel(w / 2, 0))); // the photo fills the square
         MagicEffectMainFragment first = (MagicEffectMainFragment) editor.getSupportFragmentManager().findFragmentById(R.id.Container);
         assertTrue(AppRun.idleUntil(() -> editor.getSupportFragmentManager().findFragmentById(R.id.Container) != first
                 && ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()));

@@ -54,9 +54,11 @@ public class ThemeChooserTest {
         assertEquals(View.VISIBLE, row(chooser).findViewById(R.id.download_icon).getVisibility());
         AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
         assertEquals(View.VISIBLE, row(chooser).findViewById(R.id.LL_Progress).getVisibility());
-        assertEquals(1, AppRun.playDownloads());
-        File def = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "Frames/Lomo/lomo1/def.json");
-        assertTrue(def.exists());
+        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 1).performClick(); // queued behind the first
+        assertEquals(2, AppRun.playDownloads());
+        for (String theme : new String[]{"lomo1", "lomo2"}) {
+            assertTrue(new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "Frames/Lomo/" + theme + "/def.json").exists());
+        }
         assertEquals("Completed", ((TextView) chooser.findViewById(R.id.AppName)).getText().toString());
         assertEquals(View.GONE, row(chooser).findViewById(R.id.download_icon).getVisibility());
         assertEquals(View.GONE, row(chooser).findViewById(R.id.LL_Progress).getVisibility());
@@ -70,7 +72,7 @@ public class ThemeChooserTest {
         AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
         Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(AppRun.photo(64)));
+        shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(AppRun.photo(64, 64)));
         Intent started = AppRun.nextStarted(chooser);
         assertEquals(CreativeLabFrameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(64, CommonUtilities.Orizanal.getWidth());

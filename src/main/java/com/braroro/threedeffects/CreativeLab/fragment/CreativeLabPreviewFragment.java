@@ -656,6 +656,7 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                                 request.setDescription(message);
                             }
                             try {
+                                activity.unregisterReceiver(downloadReceiver);
                                 stack.remove(0);
                                 if (stack.size() != 0) {
                                     Download(stack.get(0));
@@ -665,7 +666,6 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                             } catch (Exception e) {
                             } finally {
                                 gridAdapter.notifyDataSetChanged();
-                                activity.unregisterReceiver(downloadReceiver);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
