@@ -169,6 +169,14 @@ public final class AppRun {
         return editor;
     }
 
+    /** Plays the system's DownloadManager failing the next request (the server could not be reached). */
+    public static void failNextDownload() {
+        ShadowDownloadManager dm = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
+        shadowOf(dm.getRequest(played++)).setStatus(DownloadManager.STATUS_FAILED);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Plays the system's DownloadManager: fetches each new request from the server and reports it complete. */
     public static int playDownloads() throws Exception {
         ShadowDownloadManager dm = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));

@@ -157,7 +157,7 @@ public class EditorTest {
     }
 
     @Test
-    public void themeStripDownloadsAnotherThemeThenRendersWithIt() throws Exception {
+    public void themeStripDownloadsAnotherThemeThenRendersWithItAndOneWithoutMasksRendersNothing() throws Exception {
         ViewGroup strip = (ViewGroup) editor.findViewById(R.id.Theme_recycler_view);
         assertEquals(2, strip.getChildCount());
         strip.getChildAt(1).findViewById(R.id.ThemePreviewImage).performClick();
@@ -168,5 +168,10 @@ public class EditorTest {
         assertTrue(AppRun.idleUntil(() -> MagicEffectMainFragment.RL_MagicEffect.getChildCount() == 1
                 && !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("lomo2.zip", new AppPrefs(editor).getPipId());
+        Files.write(Paths.get(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "Frames/Lomo/lomo1/def.json"),
+                "{\"THEMES\":[{\"BG\":\"bg.txt\",\"flag\":\"0\",\"Frame\":\"frame.txt\",\"Masks\":[]}]}".getBytes());
+        strip.getChildAt(0).findViewById(R.id.ThemePreviewImage).performClick(); // a theme with no masks
+        assertTrue(AppRun.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(0, MagicEffectMainFragment.RL_MagicEffect.getChildCount());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.braroro.threedeffects.CreativeLab.activity.CreativeLabFrameActivity;
 import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabFinalImageFragment;
 import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabStickerSupplierFragment;
+import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabStickerSupplierFragment.StickerCategoryAdapter;
 import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabStickersDownloadFragment;
 import com.braroro.threedeffects.Utils.CommonUtilities;
 
@@ -76,6 +77,11 @@ public class SupplierTest {
         assertTrue(stickers("Party/banner.jpg").isFile() && stickers("Party/1.png").isFile() && stickers("Party/2.png").isFile());
         assertEquals("Done", text(row, R.id.free));
         assertEquals("Downloaded", text(row, R.id.txtSimilarThemeMore));
+        StickerCategoryAdapter adapter = CreativeLabStickerSupplierFragment.stickerCategoryAdapter;
+        StickerCategoryAdapter.MyViewHolder reused = adapter.onCreateViewHolder((ViewGroup) row.getParent(), 0);
+        adapter.onBindViewHolder(reused, 1);
+        adapter.onBindViewHolder(reused, 0); // Party's row holder shows Love, not downloaded
+        assertEquals("Free", text(reused.itemView, R.id.free));
         row.findViewById(R.id.country_photo).performClick();
         assertEquals("Party Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(9, CreativeLabFinalImageFragment.Counter);
@@ -101,6 +107,19 @@ public class SupplierTest {
         a.onBackPressed();
         assertEquals(3, CreativeLabFinalImageFragment.Counter);
         assertTrue(CreativeLabFinalImageFragment.StickerCategory.isShown());
+    }
+
+    @Test
+    public void downloadUnzipsItsOwnCategoryWhileAnotherIsShown() throws Exception {
+        a.findViewById(R.id.btnFinalSticker).performClick();
+        CreativeLabFinalImageFragment.StickerCategory.getChildAt(0).performClick();
+        ((ViewGroup) a.findViewById(R.id.background_category_recycler)).getChildAt(1).findViewById(R.id.country_photo).performClick();
+        CreativeLabStickersDownloadFragment.btnDownload.performClick(); // Party
+        a.onBackPressed();
+        ((ViewGroup) a.findViewById(R.id.background_category_recycler)).getChildAt(0).findViewById(R.id.country_photo).performClick();
+        assertEquals(1, AppRun.playDownloads()); // while Love shows
+        assertTrue(stickers("Party/1.png").isFile());
+        assertEquals("Download", CreativeLabStickersDownloadFragment.btnDownload.getText().toString());
     }
 
     @Test

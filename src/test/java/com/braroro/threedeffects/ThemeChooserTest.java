@@ -65,6 +65,18 @@ public class ThemeChooserTest {
     }
 
     @Test
+    public void failedDownloadSaysSoAndTheQueuedOneStillComes() throws Exception {
+        CreativeLabPreviewActivity chooser = chooser(R.id.menu_ToDFrames);
+        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 1).performClick(); // queued behind the first
+        AppRun.failNextDownload();
+        assertEquals("Download failed", ((TextView) chooser.findViewById(R.id.AppName)).getText().toString());
+        assertEquals(View.GONE, row(chooser).findViewById(R.id.LL_Progress).getVisibility());
+        assertEquals(1, AppRun.playDownloads());
+        assertTrue(new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "Frames/Lomo/lomo2/def.json").exists());
+    }
+
+    @Test
     public void pickedPhotoStartsTheEditorWithBothBitmaps() throws Exception {
         CreativeLabPreviewActivity chooser = chooser(R.id.menu_ToDFrames);
         AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();

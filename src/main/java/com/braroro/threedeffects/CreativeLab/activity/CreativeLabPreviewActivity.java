@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import com.braroro.threedeffects.CreativeLab.fragment.CreativeLabPreviewFragment;
 import com.braroro.threedeffects.R;
@@ -52,6 +53,7 @@ public class CreativeLabPreviewActivity extends AppCompatActivity {
                 CreativeLabFrameActivity.startWithUri(this, uri);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "This image could not be opened", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -655,27 +655,36 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                                 message = "Download Complete";
                                 request.setDescription(message);
                             }
-                            try {
-                                activity.unregisterReceiver(downloadReceiver);
-                                stack.remove(0);
-                                if (stack.size() != 0) {
-                                    Download(stack.get(0));
-                                } else {
-                                    currentDownloadingFlag = false;
-                                }
-                            } catch (Exception e) {
-                            } finally {
-                                gridAdapter.notifyDataSetChanged();
-                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            status = DownloadManager.STATUS_FAILED;
                         }
 
-                    } else if (status == DownloadManager.STATUS_FAILED) {
+                    }
+                    if (status == DownloadManager.STATUS_FAILED) {
                         String message = "Download failed";
                         request.setDescription(message);
+                        progressBar2.setVisibility(View.GONE);
+                        AppName.setText(message);
+                        imgClose.setVisibility(View.VISIBLE);
+                    }
+                    // A finished download, unzipped or failed, makes way for the next queued one
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                        try {
+                            activity.unregisterReceiver(downloadReceiver);
+                            stack.remove(0);
+                            if (stack.size() != 0) {
+                                Download(stack.get(0));
+                            } else {
+                                currentDownloadingFlag = false;
+                            }
+                        } catch (Exception e) {
+                        } finally {
+                            gridAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
+                cursor.close();
             }
         };
 

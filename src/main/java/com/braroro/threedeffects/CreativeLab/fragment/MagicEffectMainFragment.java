@@ -742,7 +742,12 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void run() {
                     try {
-                        new finalGPUAssignAsyncTask().execute();
+                        // a theme whose def.json could not be read, or that has no masks, has nothing to render
+                        if (arrayList1.size() > 0 && arrayList1.get(0).getArrayList().size() > 0) {
+                            new finalGPUAssignAsyncTask().execute();
+                        } else {
+                            dismissProgress();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1420,27 +1425,37 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                             imgClose.setVisibility(View.VISIBLE);
                             if (!fi)
                                 request.setDescription("Download Complete");
-                            try {
-                                stack.remove(0);
-                                if (stack.size() != 0) {
-                                    Download(stack.get(0));
-                                } else {
-                                    currentDownloadingFlag = false;
-                                }
-                            } catch (Exception e) {
-
-                            } finally {
-
-                                gridAdapter.notifyDataSetChanged();
-                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            status = DownloadManager.STATUS_FAILED;
                         }
-                    } else if (status == DownloadManager.STATUS_FAILED) {
+                    }
+                    if (status == DownloadManager.STATUS_FAILED) {
                         String message = "Download failed";
                         request.setDescription(message);
+                        progressBar2.setVisibility(View.GONE);
+                        AppName.setText(message);
+                        imgClose.setVisibility(View.VISIBLE);
+                    }
+                    // A finished download, unzipped or failed, makes way for the next queued one
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                        try {
+                            activity.unregisterReceiver(downloadReceiver);
+                            stack.remove(0);
+                            if (stack.size() != 0) {
+                                Download(stack.get(0));
+                            } else {
+                                currentDownloadingFlag = false;
+                            }
+                        } catch (Exception e) {
+
+                        } finally {
+
+                            gridAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
+                cursor.close();
 
 
             }
@@ -1488,7 +1503,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                 holder.download_icon.setVisibility(View.VISIBLE);
 
                 holder.card_view.setVisibility(View.VISIBLE);
-                final String path1 = CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "%20") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", "");
+                final String path1 = CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", "");
 
                     holder.download_icon.setVisibility(View.VISIBLE);
 
@@ -1496,12 +1511,12 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
                     holder.download_icon.setVisibility(View.GONE);
                     String path = Environment.getExternalStorageDirectory().toString();
-                    File file = new File(path + CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "%20") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", ".webp"));
+                    File file = new File(path + CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", ".webp"));
                     if (file.exists()) {
                         Uri bmpUriFrame = Uri.fromFile(file);
                         holder.imageView.setImageURI(bmpUriFrame);
                     } else {
-                        File file1 = new File(path + CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "%20") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", ".jpg"));
+                        File file1 = new File(path + CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", ".jpg"));
                         Uri bmpUriFrame = Uri.fromFile(file1);
                         holder.imageView.setImageURI(bmpUriFrame);
 
@@ -1530,7 +1545,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                             int pos = Integer.parseInt(view.getTag().toString());
 
                             String pipname = arrayList.get(pos).getDirName();
-                            if (CommonUtilities.isFileFound(CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "%20") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", ""), "def.json")) {
+                            if (CommonUtilities.isFileFound(CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", ""), "def.json")) {
                                 showProgress();
 
                                 appPrefs.setPipId(pipname);
@@ -1686,7 +1701,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
         }
 
         private void Download(int position) {
-            File direct = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + CommonUtilities.frames + CategoryName + "/temp/");
+            File direct = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + CommonUtilities.frames + arrayList.get(position).getCategoryName().replace(" ", "") + "/temp/");
             if (!direct.exists()) {
                 direct.mkdirs();
             }

@@ -234,12 +234,13 @@ public class CreativeLabFinalImageFragment extends Fragment implements View.OnCl
             File dir = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath);
             dir.mkdirs();
             File file = new File(dir, "3DEffect_" + System.currentTimeMillis() + ".jpg");
-            FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             Toast.makeText(mContext, "Saved in " + file.getPath(), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "The image could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -346,9 +347,7 @@ public class CreativeLabFinalImageFragment extends Fragment implements View.OnCl
             TextView txt = (TextView) holder.itemView.findViewById(R.id.txtFinalRow);
             if (mode == 0) {
                 txt.setText(item);
-                if (position > 0) {
-                    img.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + CategoryDir() + item + "/banner.jpg"));
-                }
+                img.setImageBitmap(position > 0 ? BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + CategoryDir() + item + "/banner.jpg") : null);
             } else if (mode == 1) {
                 img.setImageBitmap(BitmapFactory.decodeFile(item));
             } else if (mode == 2) {

@@ -213,7 +213,7 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                         public void onAdLoaded(Ad ad) {
                             if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
                                 try {
-                                    View adView = NativeAdView.render(mContext, nativeAd, NativeAdView.Type.HEIGHT_120);
+                                    View adView = NativeAdView.render(mContext, (NativeAd) ad, NativeAdView.Type.HEIGHT_120);
                                     Log.e("Native Ad", "Loaded");
                                     holder.adViewContainer1.removeAllViews();
                                     holder.adViewContainer1.addView(adView);
@@ -234,6 +234,8 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                         }
                     });
                     nativeAd.loadAd();
+                } else {
+                    holder.adViewContainer1.setVisibility(View.GONE);
                 }
 
                 final String CategoryName = dataSet.get(listPosition).getCategoryName();
@@ -243,6 +245,8 @@ public class CreativeLabStickerSupplierFragment extends Fragment {
                 holder.txtThemeName.setText("" + CategoryName);
 
                 holder.download_icon.setVisibility(View.VISIBLE);
+                holder.free.setText("Free");
+                holder.txtSimilarThemeMore.setText("Download");
                 if (CreativeLabFinalImageFragment.CategoryName.equals("Sticker")) {
                     if (CommonUtilities.isStickersFound(CategoryName, "banner.jpg")) {
                         holder.download_icon.setVisibility(View.GONE);

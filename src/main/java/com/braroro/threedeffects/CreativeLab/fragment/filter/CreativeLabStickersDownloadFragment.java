@@ -37,6 +37,7 @@ public class CreativeLabStickersDownloadFragment extends Fragment {
     static Context mContext;
     static AppPrefs appPrefs;
     static String Category = "";
+    static String DownloadingCategory = "", DownloadingDir = "";
     static DownloadManager downloadManager;
     static long downloadvalue;
 
@@ -86,11 +87,13 @@ public class CreativeLabStickersDownloadFragment extends Fragment {
                 .setDescription("Stickers Downloading, Please Wait ...")
                 .setDestinationInExternalPublicDir(CommonUtilities.StickerSDCardPath + "temp/", Category + ".zip");
         downloadvalue = downloadManager.enqueue(request);
+        DownloadingCategory = Category;
+        DownloadingDir = CreativeLabFinalImageFragment.CategoryName.equals("Sticker") ? "" : "abc/";
         btnDownload.setText("Downloading...");
         mContext.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
-    // Unzips the finished download into the stickers folder (ABC under abc/)
+    // Unzips the finished download, of the category it was started for, into the stickers folder (ABC under abc/)
     static BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -102,12 +105,15 @@ public class CreativeLabStickersDownloadFragment extends Fragment {
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     try {
                         String path = Environment.getExternalStorageDirectory() + CommonUtilities.StickerSDCardPath;
-                        File file = new File(path + "temp/" + Category + ".zip");
-                        CommonUtilities.unzip(file, CreativeLabFinalImageFragment.CategoryName.equals("Sticker") ? path : path + "abc/");
+                        File file = new File(path + "temp/" + DownloadingCategory + ".zip");
+                        CommonUtilities.unzip(file, path + DownloadingDir);
                         file.delete();
-                        btnDownload.setText("Downloaded");
+                        if (Category.equals(DownloadingCategory)) {
+                            btnDownload.setText("Downloaded");
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        btnDownload.setText("Download");
                     } finally {
                         mContext.unregisterReceiver(downloadReceiver);
                     }
