@@ -1,6 +1,7 @@
 package com.braroro.threedeffects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 3: Home's slider, promoted apps and menu, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +68,15 @@ public class HomeTest {
     }
 
     @Test
-    public void pageTwoTileOpensStorePage() throws Exception {
+    public void pageTwoTileOpensStorePageAndNoStoreAppIsNoCrash() throws Exception {
         MainActivity home = AppRun.launchHome();
         home.findViewById(R.id.menu_KidsMathsAd).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("market://details?id=com.memorygame.mathsgame", next.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no store app on this device
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.menu_KidsMathsAd).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -12,11 +12,21 @@ import android.net.ConnectivityManager;
 import com.braroro.threedeffects.Utils.AppPrefs;
 import com.braroro.threedeffects.activities.MainActivity;
 import com.braroro.threedeffects.adapter.DatabaseAdapter;
+import com.braroro.threedeffects.services.DownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Issue 2: the first launch, a later launch and an offline launch, each from Splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +77,26 @@ public class LaunchTest {
         AppRun.launchHome();
         assertTrue(AppRun.idleUntil(() -> rows("SELECT DirName FROM StickerCategories WHERE CategoryName = 'Love' ORDER BY ID").equals("1.png;2.png;")));
         assertEquals("6;", rows("SELECT COUNT(*) FROM TDPhotoFrames"));
+    }
+
+    @Test
+    public void aStickerEntryWithoutItsNameLeavesTheStoredCategory() throws Exception {
+        AppRun.launchHome();
+        String broken = new String(Files.readAllBytes(Paths.get("stubs/server/data/settings/3deffects.json")), StandardCharsets.UTF_8)
+                .replaceFirst("\\{\"DirName\": \"1.png\"}", "$0, {}"); // Love: 1.png, an entry with no DirName, 2.png
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", ex -> {
+            byte[] body = broken.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        http.start();
+        new AppPrefs(AppRun.app()).setDownloadURL("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        assertTrue(AppRun.idleUntil(() -> shadowOf(service).isStoppedBySelf()));
+        http.stop(0);
+        assertEquals("1.png;2.png;", rows("SELECT DirName FROM StickerCategories WHERE CategoryName = 'Love' ORDER BY ID"));
     }
 
     @Test

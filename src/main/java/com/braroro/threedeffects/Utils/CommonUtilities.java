@@ -67,6 +67,9 @@ public class CommonUtilities {
             byte[] buffer = new byte[8192];
             while ((ze = zis.getNextEntry()) != null) {
                 File file = new File(target, ze.getName());
+                if (!file.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Zip entry outside the target folder: " + ze.getName());
+                }
                 File dir = ze.isDirectory() ? file : file.getParentFile();
                 dir.mkdirs();
                 if (ze.isDirectory()) {

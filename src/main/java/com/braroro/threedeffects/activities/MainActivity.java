@@ -134,7 +134,11 @@ public class MainActivity extends AppCompatActivity {
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    handler.post(Update);
+                    if (isDestroyed()) {
+                        swipeTimer.cancel();
+                    } else {
+                        handler.post(Update);
+                    }
                 }
             }, 2500, 2500);
         } else {
@@ -191,6 +195,9 @@ public class MainActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (Common.commonAllAppsArrayList.size() > 0) {
                     card_view.setVisibility(View.VISIBLE);
                     WithoutBannerAdapter horizontalAdapter = new WithoutBannerAdapter(Common.commonAllAppsArrayList, mContext);
@@ -260,11 +267,14 @@ public class MainActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false);
         horizontal_recycler_view.setLayoutManager(gridLayoutManager);
 
-        // Retry every two seconds until the app list has been loaded
+        // Retry every two seconds until the app list has been loaded or Home is gone
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (Common.commonAllAppsArrayList.size() > 0) {
                     LL_CardView.setVisibility(View.VISIBLE);
                     final AllAppsAdapter2 doubleAdapter = new AllAppsAdapter2(Common.commonAllAppsArrayList, MainActivity.this);

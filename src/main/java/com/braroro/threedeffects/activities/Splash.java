@@ -290,6 +290,7 @@ public class Splash extends Activity {
                             }
 
                         }
+                        myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("Lomo ", " :: " + jObj.getString("Lomo").toString());
 
@@ -320,6 +321,7 @@ public class Splash extends Activity {
                             }
 
                         }
+                        myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("Vistrom ", " :: " + jObj.getString("Vistrom").toString());
                     } catch (Exception e) {
@@ -349,6 +351,7 @@ public class Splash extends Activity {
                             }
                         }
 
+                        myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("3DEffects ", " :: " + jObj.getString("3DEffects").toString());
 
@@ -378,6 +381,7 @@ public class Splash extends Activity {
                             }
                         }
 
+                        myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories").toString());
 
@@ -405,6 +409,7 @@ public class Splash extends Activity {
                             }
                         }
 
+                        myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
                         Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories").toString());
 
@@ -413,7 +418,6 @@ public class Splash extends Activity {
                     }
                 }
 
-                myDatabase.setTransactionSuccessful();
                 myDatabase.endTransaction();
 
             } catch (Exception ce) {

@@ -1,6 +1,7 @@
 package com.braroro.threedeffects.pager;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -23,7 +24,7 @@ public class FirstPageFragment extends Fragment implements View.OnClickListener 
 	LinearLayout menu_TDFrames,menu_ToDFrames,menu_PhotoFrames,menu_MyWrok,menu_TdEffectAd,menu_PhotoArtAd;
 	TextView txt_TDFrames,txt_ToDFrames,txt_PhotoFrames,txt_MyWrok,txt_TdEffectAd,txt_PhotoArtAd;
 	AppPrefs appPrefs;
-	public static Activity activity;
+	public Activity activity;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -151,6 +152,10 @@ public class FirstPageFragment extends Fragment implements View.OnClickListener 
 	// Opens the store page of the given package
 	public void getApp(String name) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + name));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.braroro.threedeffects.pager;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -100,7 +101,11 @@ public class SecondPageFragment extends Fragment implements View.OnClickListener
 	// Opens the store page of the given package
 	public void getApp(String name) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + name));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 	
 }

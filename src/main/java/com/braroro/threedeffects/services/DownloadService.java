@@ -71,6 +71,7 @@ public class DownloadService extends Service {
     public void onDestroy() {
 
          Log.e("Service", "Destroyed");
+        mVolleyQueue.stop();
         super.onDestroy();
         stopSelf();
 
@@ -108,6 +109,7 @@ public class DownloadService extends Service {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            stopSelf();
                         }
                     }
 
@@ -131,6 +133,7 @@ public class DownloadService extends Service {
                         } else if (error instanceof TimeoutError) {
 
                         }
+                        stopSelf();
 
                     }
                 });
@@ -201,6 +204,7 @@ public class DownloadService extends Service {
                             }
 
                         }
+                        myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
                         Log.e("Lomo ", " :: " + jObj.getString("Lomo").toString());
@@ -210,6 +214,7 @@ public class DownloadService extends Service {
 
                         err.printStackTrace();
                     }
+                    InsertImageMasterStatement.close();
                 } else if (type.equalsIgnoreCase("Vistrom")) {
                     String InsertImageMasterQuery = "INSERT INTO TDPhotoFrames(CategoryName,DirName,LockFlag) VALUES (?,?,?);";
                     SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
@@ -242,6 +247,7 @@ public class DownloadService extends Service {
                             }
 
                         }
+                        myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
                         Log.e("Vistrom ", " :: " + jObj.getString("Vistrom").toString());
@@ -251,6 +257,7 @@ public class DownloadService extends Service {
 
                         err.printStackTrace();
                     }
+                    InsertImageMasterStatement.close();
                 } else if (type.equalsIgnoreCase("3DEffects")) {
 
                     String InsertImageMasterQuery = "INSERT INTO TDPhotoFrames(CategoryName,DirName,LockFlag) VALUES (?,?,?);";
@@ -283,6 +290,7 @@ public class DownloadService extends Service {
                                 }
                             }
                         }
+                        myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
                         Log.e("3DEffects ", " :: " + jObj.getString("3DEffects").toString());
@@ -292,6 +300,7 @@ public class DownloadService extends Service {
 
                         err.printStackTrace();
                     }
+                    InsertImageMasterStatement.close();
                 } else if (type.equalsIgnoreCase("StickerCategories")) {
 
 
@@ -324,6 +333,7 @@ public class DownloadService extends Service {
                                 }
                             }
                         }
+                        myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
                         Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories").toString());
@@ -334,6 +344,7 @@ public class DownloadService extends Service {
 
                         err.printStackTrace();
                     }
+                    InsertImageMasterStatement.close();
                 } else if (type.equalsIgnoreCase("ABCCategories")) {
 
                     String InsertImageMasterQuery = "INSERT INTO ABCCategories(CategoryName, DirName,LockFlag,DownloadFlag) VALUES (?,?,?,?);";
@@ -365,6 +376,7 @@ public class DownloadService extends Service {
                                 }
                             }
                         }
+                        myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
                         Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories").toString());
@@ -374,9 +386,9 @@ public class DownloadService extends Service {
 
                         err.printStackTrace();
                     }
+                    InsertImageMasterStatement.close();
                 }
 
-                myDatabase.setTransactionSuccessful();
                 myDatabase.endTransaction();
 
             } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -25,6 +26,7 @@ public class Common {
     public static ArrayList<AppBean> withoutBannersArrayList = new ArrayList<>();
     public static ArrayList<AppBean> commonAllAppsArrayList = new ArrayList<>();
     public static String PreviewURL = "";
+    private static RequestQueue requestQueue;
 
     // Opens the store page of the given app
     public static void getApp(Activity activity, String packageName) {
@@ -54,7 +56,10 @@ public class Common {
                         }
                     });
             jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-            Volley.newRequestQueue(activity).add(jsonObjRequest);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            requestQueue.add(jsonObjRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
