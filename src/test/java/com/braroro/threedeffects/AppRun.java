@@ -3,6 +3,7 @@ package com.braroro.threedeffects;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.app.Service;
@@ -63,7 +64,7 @@ public final class AppRun {
         played = 0;
     }
 
-    public static Context app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -113,14 +114,14 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static void runStartedServices() throws Exception {
         Intent intent;
-        while ((intent = shadowOf((android.app.Application) app()).getNextStartedService()) != null) {
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
     }
 
     /** A theme row's preview image in a theme list (a RecyclerView of the support stand-in). */
-    public static View themeRow(Activity a, int listId, int position) {
+    public static View themePreview(Activity a, int listId, int position) {
         ViewGroup list = (ViewGroup) a.findViewById(listId);
         View row = list.getChildAt(position);
         if (row == null || row.findViewById(R.id.ThemePreviewImage) == null) {
@@ -151,9 +152,9 @@ public final class AppRun {
     public static CreativeLabFrameActivity openEditor(MainActivity home, int tile) throws Exception {
         home.findViewById(tile).performClick();
         CreativeLabPreviewActivity chooser = open(nextStarted(home));
-        themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        themePreview(chooser, R.id.AppAddRecyclerView, 0).performClick();
         playDownloads();
-        themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        themePreview(chooser, R.id.AppAddRecyclerView, 0).performClick();
         Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(96, 64))); // not square
         CreativeLabFrameActivity editor = open(nextStarted(chooser));

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import com.braroro.threedeffects.CreativeLab.activity.CreativeLabFrameActivity;
 import com.braroro.threedeffects.CreativeLab.fragment.MagicEffectMainFragment;
 import com.braroro.threedeffects.CreativeLab.fragment.filter.CreativeLabFinalImageFragment;
-import com.braroro.threedeffects.MaskableFrameLayout.MaskableFrameLayout;
 import com.braroro.threedeffects.Utils.AppPrefs;
 import com.braroro.threedeffects.Utils.CommonUtilities;
 import com.braroro.threedeffects.activities.MainActivity;
@@ -44,7 +43,7 @@ import java.nio.file.Paths;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Issue 6: the magic effect editor renders the lomo1 theme (two masks) over the picked photo. */
+/** The magic effect editor renders the lomo1 theme (two masks) over the picked photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyDownloadRequest.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +71,7 @@ public class EditorTest {
         ViewGroup layers = MagicEffectMainFragment.RL_MagicEffect;
         assertEquals(2, layers.getChildCount());
         for (int i = 0; i < 2; i++) {
-            Bitmap shot = draw((MaskableFrameLayout) layers.getChildAt(i).findViewById(R.id.imgMaskableFrameLayout));
+            Bitmap shot = draw(layers.getChildAt(i).findViewById(R.id.imgMaskableFrameLayout));
             int w = shot.getWidth(), y = shot.getHeight() / 2, shown = i == 0 ? w / 4 : 3 * w / 4, clear = w - shown;
             assertEquals(CommonUtilities.bitmap.getPixel(shown, y), shot.getPixel(shown, y));
             assertEquals(0, shot.getPixel(clear, y));
@@ -127,7 +126,7 @@ public class EditorTest {
         assertFalse(editor.isFinishing());
         assertNull(shadowOf(editor).getNextStartedActivity());
         editor.onBackPressed();
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertEquals(MainActivity.class.getName(), AppRun.nextStarted(editor).getComponent().getClassName());
         assertTrue(editor.isFinishing());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -25,14 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: back on Home: the rating dialog first, then the exit screen. */
+/** Back on Home: the rating dialog first, then the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 
     @Before
     public void setUp() throws Exception {
         AppRun.prepare();
-        shadowOf((Application) AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static Dialog backToRating(MainActivity home) {

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: My Work shows the final screen's saved images, newest first. */
+/** My Work shows the final screen's saved images, newest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyDownloadRequest.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,24 +49,24 @@ public class GalleryTest {
 
     @Test
     public void twoSavedImagesAreShownNewestFirst() throws Exception {
-        CreativeLabFrameActivity a = AppRun.openFinalScreen();
+        CreativeLabFrameActivity editor = AppRun.openFinalScreen();
         File dir = new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath);
-        a.findViewById(R.id.imgButtonImage).performClick();
+        editor.findViewById(R.id.imgButtonImage).performClick();
         File first = dir.listFiles((d, n) -> n.endsWith(".jpg"))[0];
         Thread.sleep(20);
-        a.findViewById(R.id.btnFinalFilter).performClick();
-        a.findViewById(R.id.btnFilterInvert).performClick();
-        a.onBackPressed();
-        a.onBackPressed();
-        a.findViewById(R.id.imgButtonImage).performClick();
+        editor.findViewById(R.id.btnFinalFilter).performClick();
+        editor.findViewById(R.id.btnFilterInvert).performClick();
+        editor.onBackPressed();
+        editor.onBackPressed();
+        editor.findViewById(R.id.imgButtonImage).performClick();
         List<File> saved = Arrays.asList(dir.listFiles((d, n) -> n.endsWith(".jpg")));
         assertEquals(2, saved.size());
         File second = saved.get(0).equals(first) ? saved.get(1) : saved.get(0);
 
-        a.onBackPressed();
+        editor.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MainActivity home = AppRun.open(AppRun.nextStarted(a));
+        MainActivity home = AppRun.open(AppRun.nextStarted(editor));
         home.findViewById(R.id.menu_MyWrok).performClick();
         Intent intent = AppRun.nextStarted(home);
         assertTrue(home.isFinishing());

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: Home's slider, promoted apps and menu, from the app's start. */
+/** Home's slider, promoted apps and menu, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

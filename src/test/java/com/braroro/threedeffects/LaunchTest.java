@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Issue 2: the first launch, a later launch and an offline launch, each from Splash. */
+/** The first launch, a later launch and an offline launch, each from Splash. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -27,17 +27,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue 8: the sticker and ABC supplier reached from the final screen's "More" entry. */
+/** The sticker and ABC supplier reached from the final screen's "More" entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyDownloadRequest.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupplierTest {
-    CreativeLabFrameActivity a;
+    CreativeLabFrameActivity editor;
 
     @Before
     public void setUp() throws Exception {
         AppRun.prepare();
-        a = AppRun.openFinalScreen();
+        editor = AppRun.openFinalScreen();
     }
 
     private static String text(View row, int id) {
@@ -45,26 +45,26 @@ public class SupplierTest {
     }
 
     /** Opens the supplier from the level's "More" row and downloads the category in the given row. */
-    private View download(int level, int row, String category) throws Exception {
-        a.findViewById(level).performClick();
+    private View download(int levelButton, int row, String category) throws Exception {
+        editor.findViewById(levelButton).performClick();
         CreativeLabFinalImageFragment.StickerCategory.getChildAt(0).performClick();
         assertEquals(9, CreativeLabFinalImageFragment.Counter);
-        ViewGroup list = (ViewGroup) a.findViewById(R.id.background_category_recycler);
+        ViewGroup list = (ViewGroup) editor.findViewById(R.id.background_category_recycler);
         assertEquals(category, text(list.getChildAt(row), R.id.txtThemeName));
         assertEquals("Free", text(list.getChildAt(row), R.id.free));
-        list.getChildAt(row).findViewById(level == R.id.btnFinalSticker ? R.id.country_photo : R.id.RL_TextMore).performClick();
+        list.getChildAt(row).findViewById(levelButton == R.id.btnFinalSticker ? R.id.country_photo : R.id.RL_TextMore).performClick();
         assertEquals(10, CreativeLabFinalImageFragment.Counter);
         assertTrue(CreativeLabStickerSupplierFragment.BackGroundFragment.isShown());
-        assertEquals(category, text(a.findViewById(R.id.BackGroundFragment), R.id.txtStickersCategory));
-        ViewGroup grid = (ViewGroup) a.findViewById(R.id.stickers_download_recycler);
+        assertEquals(category, text(editor.findViewById(R.id.BackGroundFragment), R.id.txtStickersCategory));
+        ViewGroup grid = (ViewGroup) editor.findViewById(R.id.stickers_download_recycler);
         assertEquals(2, ((ViewGroup) grid.getChildAt(0)).getChildCount());
         CreativeLabStickersDownloadFragment.btnDownload.performClick();
         assertEquals(1, AppRun.playDownloads());
         assertEquals("Downloaded", CreativeLabStickersDownloadFragment.btnDownload.getText().toString());
-        a.onBackPressed();
+        editor.onBackPressed();
         assertEquals(9, CreativeLabFinalImageFragment.Counter);
         assertTrue(CreativeLabStickerSupplierFragment.RL_SupplierMainFragment.isShown());
-        return ((ViewGroup) a.findViewById(R.id.background_category_recycler)).getChildAt(row);
+        return ((ViewGroup) editor.findViewById(R.id.background_category_recycler)).getChildAt(row);
     }
 
     private static File stickers(String dir) {
@@ -86,7 +86,7 @@ public class SupplierTest {
         assertEquals("Party Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(9, CreativeLabFinalImageFragment.Counter);
 
-        a.onBackPressed();
+        editor.onBackPressed();
         assertEquals(3, CreativeLabFinalImageFragment.Counter);
         assertTrue(CreativeLabFinalImageFragment.MainContainerArea.isShown());
         ViewGroup categories = CreativeLabFinalImageFragment.StickerCategory;
@@ -104,19 +104,19 @@ public class SupplierTest {
         CreativeLabFinalImageFragment.Sticker_recycler_view.getChildAt(0).performClick();
         assertEquals(before + 1, area.getChildCount());
         assertTrue(((ImageView) area.getChildAt(before)).getDrawable() != null);
-        a.onBackPressed();
+        editor.onBackPressed();
         assertEquals(3, CreativeLabFinalImageFragment.Counter);
         assertTrue(CreativeLabFinalImageFragment.StickerCategory.isShown());
     }
 
     @Test
     public void downloadUnzipsItsOwnCategoryWhileAnotherIsShown() throws Exception {
-        a.findViewById(R.id.btnFinalSticker).performClick();
+        editor.findViewById(R.id.btnFinalSticker).performClick();
         CreativeLabFinalImageFragment.StickerCategory.getChildAt(0).performClick();
-        ((ViewGroup) a.findViewById(R.id.background_category_recycler)).getChildAt(1).findViewById(R.id.country_photo).performClick();
+        ((ViewGroup) editor.findViewById(R.id.background_category_recycler)).getChildAt(1).findViewById(R.id.country_photo).performClick();
         CreativeLabStickersDownloadFragment.btnDownload.performClick(); // Party
-        a.onBackPressed();
-        ((ViewGroup) a.findViewById(R.id.background_category_recycler)).getChildAt(0).findViewById(R.id.country_photo).performClick();
+        editor.onBackPressed();
+        ((ViewGroup) editor.findViewById(R.id.background_category_recycler)).getChildAt(0).findViewById(R.id.country_photo).performClick();
         assertEquals(1, AppRun.playDownloads()); // while Love shows
         assertTrue(stickers("Party/1.png").isFile());
         assertEquals("Download", CreativeLabStickersDownloadFragment.btnDownload.getText().toString());
@@ -128,7 +128,7 @@ public class SupplierTest {
         assertTrue(stickers("abc/Alpha/banner.jpg").isFile() && stickers("abc/Alpha/a.png").isFile());
         assertFalse(stickers("Alpha").exists());
         assertEquals("Done", text(row, R.id.free));
-        a.onBackPressed();
+        editor.onBackPressed();
         assertEquals(11, CreativeLabFinalImageFragment.Counter);
         assertEquals("Alpha", text(CreativeLabFinalImageFragment.StickerCategory.getChildAt(1), R.id.txtFinalRow));
     }

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Issue 5: the theme chooser downloads a theme, hands a picked photo to the editor, and the 3D Effects tile. */
+/** The theme chooser downloads a theme, hands a picked photo to the editor, and the 3D Effects tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyDownloadRequest.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,16 +45,16 @@ public class ThemeChooserTest {
     }
 
     private static View row(Activity chooser) {
-        return (View) AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).getParent();
+        return (View) AppRun.themePreview(chooser, R.id.AppAddRecyclerView, 0).getParent();
     }
 
     @Test
     public void tappedThemeIsDownloadedUnzippedAndShownAsDownloaded() throws Exception {
         CreativeLabPreviewActivity chooser = chooser(R.id.menu_ToDFrames);
         assertEquals(View.VISIBLE, row(chooser).findViewById(R.id.download_icon).getVisibility());
-        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        AppRun.themePreview(chooser, R.id.AppAddRecyclerView, 0).performClick();
         assertEquals(View.VISIBLE, row(chooser).findViewById(R.id.LL_Progress).getVisibility());
-        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 1).performClick(); // queued behind the first
+        AppRun.themePreview(chooser, R.id.AppAddRecyclerView, 1).performClick(); // queued behind the first
         assertEquals(2, AppRun.playDownloads());
         for (String theme : new String[]{"lomo1", "lomo2"}) {
             assertTrue(new File(Environment.getExternalStorageDirectory() + CommonUtilities.SDCardPath + "Frames/Lomo/" + theme + "/def.json").exists());
@@ -67,8 +67,8 @@ public class ThemeChooserTest {
     @Test
     public void failedDownloadSaysSoAndTheQueuedOneStillComes() throws Exception {
         CreativeLabPreviewActivity chooser = chooser(R.id.menu_ToDFrames);
-        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
-        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 1).performClick(); // queued behind the first
+        AppRun.themePreview(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        AppRun.themePreview(chooser, R.id.AppAddRecyclerView, 1).performClick(); // queued behind the first
         AppRun.failNextDownload();
         assertEquals("Download failed", ((TextView) chooser.findViewById(R.id.AppName)).getText().toString());
         assertEquals(View.GONE, row(chooser).findViewById(R.id.LL_Progress).getVisibility());
@@ -79,9 +79,9 @@ public class ThemeChooserTest {
     @Test
     public void pickedPhotoStartsTheEditorWithBothBitmaps() throws Exception {
         CreativeLabPreviewActivity chooser = chooser(R.id.menu_ToDFrames);
-        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        AppRun.themePreview(chooser, R.id.AppAddRecyclerView, 0).performClick();
         AppRun.playDownloads();
-        AppRun.themeRow(chooser, R.id.AppAddRecyclerView, 0).performClick();
+        AppRun.themePreview(chooser, R.id.AppAddRecyclerView, 0).performClick();
         Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(AppRun.photo(64, 64)));
