@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -302,10 +300,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        FragmentManager manager = getSupportFragmentManager();
-        Fragment homeFragment = manager.findFragmentById(R.id.MainContainer);
-        FragmentManager manager1 = getSupportFragmentManager();
-
         if ((objPref.getisRatingDialog().equalsIgnoreCase("true")) || (objPref.getisRatingDialog().equalsIgnoreCase("")) || (objPref.getisRatingDialog().equalsIgnoreCase(" ")) || (objPref.getisRatingDialog() == null)) {
             showRatingDialog();
         } else {

@@ -279,12 +279,12 @@ public class Splash extends Activity {
 
                             if (i > 5) {
                                 InsertImageMasterStatement.bindString(1, "Lomo");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                 InsertImageMasterStatement.bindString(3, "1");
                                 InsertImageMasterStatement.execute();
                             } else {
                                 InsertImageMasterStatement.bindString(1, "Lomo");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                 InsertImageMasterStatement.bindString(3, "0");
                                 InsertImageMasterStatement.execute();
                             }
@@ -292,7 +292,7 @@ public class Splash extends Activity {
                         }
                         myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("Lomo ", " :: " + jObj.getString("Lomo").toString());
+                        Log.e("Lomo ", " :: " + jObj.getString("Lomo"));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -310,12 +310,12 @@ public class Splash extends Activity {
 
                             if (i > 5) {
                                 InsertImageMasterStatement.bindString(1, "Vistrom");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                 InsertImageMasterStatement.bindString(3, "1");
                                 InsertImageMasterStatement.execute();
                             } else {
                                 InsertImageMasterStatement.bindString(1, "Vistrom");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                 InsertImageMasterStatement.bindString(3, "0");
                                 InsertImageMasterStatement.execute();
                             }
@@ -323,7 +323,7 @@ public class Splash extends Activity {
                         }
                         myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("Vistrom ", " :: " + jObj.getString("Vistrom").toString());
+                        Log.e("Vistrom ", " :: " + jObj.getString("Vistrom"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -340,12 +340,12 @@ public class Splash extends Activity {
 
                             if (i > 5) {
                                 InsertImageMasterStatement.bindString(1, "3DEffects");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                 InsertImageMasterStatement.bindString(3, "1");
                                 InsertImageMasterStatement.execute();
                             } else {
                                 InsertImageMasterStatement.bindString(1, "3DEffects");
-                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                 InsertImageMasterStatement.bindString(3, "0");
                                 InsertImageMasterStatement.execute();
                             }
@@ -353,7 +353,7 @@ public class Splash extends Activity {
 
                         myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("3DEffects ", " :: " + jObj.getString("3DEffects").toString());
+                        Log.e("3DEffects ", " :: " + jObj.getString("3DEffects"));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -373,8 +373,8 @@ public class Splash extends Activity {
 
                             for (int j = 0; j < jsonArrayTheme.length(); j++) {
                                 JSONObject jObj1 = jsonArrayTheme.getJSONObject(j);
-                                InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories").toString());
-                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories"));
+                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName"));
                                 InsertImageMasterStatement.bindString(3, "1");
                                 InsertImageMasterStatement.bindString(4, "false");
                                 InsertImageMasterStatement.execute();
@@ -383,7 +383,7 @@ public class Splash extends Activity {
 
                         myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories").toString());
+                        Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories"));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -401,8 +401,8 @@ public class Splash extends Activity {
                             jsonArrayTheme = jObj.getJSONArray("ABC");
                             for (int j = 0; j < jsonArrayTheme.length(); j++) {
                                 JSONObject jObj1 = jsonArrayTheme.getJSONObject(j);
-                                InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories").toString());
-                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories"));
+                                InsertImageMasterStatement.bindString(2, jObj1.getString("DirName"));
                                 InsertImageMasterStatement.bindString(3, "1");
                                 InsertImageMasterStatement.bindString(4, "false");
                                 InsertImageMasterStatement.execute();
@@ -411,7 +411,7 @@ public class Splash extends Activity {
 
                         myDatabase.setTransactionSuccessful();
                         JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
-                        Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories").toString());
+                        Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories"));
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,8 +85,6 @@ public class FirstPageFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 
-		getFragmentManager();
-		new Handler();
 		Intent intent;
 
 		switch (v.getId()) {

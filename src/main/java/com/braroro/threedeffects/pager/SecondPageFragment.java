@@ -57,8 +57,6 @@ public class SecondPageFragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		
-		getFragmentManager();
 
 		switch (v.getId()) {
 

@@ -191,13 +191,13 @@ public class DownloadService extends Service {
                                 if (i > 5) {
 
                                     InsertImageMasterStatement.bindString(1, "Lomo");
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                     InsertImageMasterStatement.bindString(3, "1");
                                     InsertImageMasterStatement.execute();
                                 } else {
 
                                     InsertImageMasterStatement.bindString(1, "Lomo");
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                     InsertImageMasterStatement.bindString(3, "0");
                                     InsertImageMasterStatement.execute();
                                 }
@@ -207,7 +207,7 @@ public class DownloadService extends Service {
                         myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
-                        Log.e("Lomo ", " :: " + jObj.getString("Lomo").toString());
+                        Log.e("Lomo ", " :: " + jObj.getString("Lomo"));
 
 
                     } catch (Exception err) {
@@ -234,13 +234,13 @@ public class DownloadService extends Service {
                                 if (i > 5) {
 
                                     InsertImageMasterStatement.bindString(1, "Vistrom");
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                     InsertImageMasterStatement.bindString(3, "1");
                                     InsertImageMasterStatement.execute();
                                 } else {
 
                                     InsertImageMasterStatement.bindString(1, "Vistrom");
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                     InsertImageMasterStatement.bindString(3, "0");
                                     InsertImageMasterStatement.execute();
                                 }
@@ -250,7 +250,7 @@ public class DownloadService extends Service {
                         myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
-                        Log.e("Vistrom ", " :: " + jObj.getString("Vistrom").toString());
+                        Log.e("Vistrom ", " :: " + jObj.getString("Vistrom"));
 
 
                     } catch (Exception err) {
@@ -278,13 +278,13 @@ public class DownloadService extends Service {
                                 if (i > 5) {
 
                                     InsertImageMasterStatement.bindString(1, "3DEffects");
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                     InsertImageMasterStatement.bindString(3, "1");
                                     InsertImageMasterStatement.execute();
                                 } else {
 
                                     InsertImageMasterStatement.bindString(1, "3DEffects");
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme").toString());
+                                    InsertImageMasterStatement.bindString(2, jObj.getString("Theme"));
                                     InsertImageMasterStatement.bindString(3, "0");
                                     InsertImageMasterStatement.execute();
                                 }
@@ -293,7 +293,7 @@ public class DownloadService extends Service {
                         myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
-                        Log.e("3DEffects ", " :: " + jObj.getString("3DEffects").toString());
+                        Log.e("3DEffects ", " :: " + jObj.getString("3DEffects"));
 
 
                     } catch (Exception err) {
@@ -314,18 +314,18 @@ public class DownloadService extends Service {
                             jObj = jsonArr.getJSONObject(i);
                             jsonArrayTheme = jObj.getJSONArray("Sticker");
 
-                            if (objDb.getNoOfRecordByCategory("StickerCategories", jObj.getString("StickerCategories").toString(), myDatabase)
+                            if (objDb.getNoOfRecordByCategory("StickerCategories", jObj.getString("StickerCategories"), myDatabase)
                                     != jsonArrayTheme.length()) {
 
-                                objDb.DeleteAllRecordByCategory("StickerCategories", jObj.getString("StickerCategories").toString(), myDatabase);
+                                objDb.DeleteAllRecordByCategory("StickerCategories", jObj.getString("StickerCategories"), myDatabase);
 
                                 InsertImageMasterStatement.clearBindings();
 
                                 for (int j = 0; j < jsonArrayTheme.length(); j++) {
 
                                     JSONObject job = jsonArrayTheme.getJSONObject(j);
-                                    InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories").toString());
-                                    InsertImageMasterStatement.bindString(2, job.getString("DirName").toString());
+                                    InsertImageMasterStatement.bindString(1, jObj.getString("StickerCategories"));
+                                    InsertImageMasterStatement.bindString(2, job.getString("DirName"));
                                     InsertImageMasterStatement.bindString(3, "1");
                                     InsertImageMasterStatement.bindString(4, "false");
                                     InsertImageMasterStatement.execute();
@@ -336,7 +336,7 @@ public class DownloadService extends Service {
                         myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
-                        Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories").toString());
+                        Log.e("StickerCategories ", " :: " + jObj.getString("StickerCategories"));
 
 
                     } catch (Exception err) {
@@ -357,18 +357,18 @@ public class DownloadService extends Service {
                             jObj = jsonArr.getJSONObject(i);
                             jsonArrayTheme = jObj.getJSONArray("ABC");
 
-                            if (objDb.getNoOfRecordByCategory("ABCCategories", jObj.getString("ABCCategories").toString(), myDatabase)
+                            if (objDb.getNoOfRecordByCategory("ABCCategories", jObj.getString("ABCCategories"), myDatabase)
                                     != jsonArrayTheme.length()) {
 
-                                objDb.DeleteAllRecordByCategory("ABCCategories", jObj.getString("ABCCategories").toString(), myDatabase);
+                                objDb.DeleteAllRecordByCategory("ABCCategories", jObj.getString("ABCCategories"), myDatabase);
 
                                 InsertImageMasterStatement.clearBindings();
 
                                 for (int j = 0; j < jsonArrayTheme.length(); j++) {
 
                                     JSONObject job = jsonArrayTheme.getJSONObject(j);
-                                    InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories").toString());
-                                    InsertImageMasterStatement.bindString(2, job.getString("DirName").toString());
+                                    InsertImageMasterStatement.bindString(1, jObj.getString("ABCCategories"));
+                                    InsertImageMasterStatement.bindString(2, job.getString("DirName"));
                                     InsertImageMasterStatement.bindString(3, "1");
                                     InsertImageMasterStatement.bindString(4, "false");
                                     InsertImageMasterStatement.execute();
@@ -379,7 +379,7 @@ public class DownloadService extends Service {
                         myDatabase.setTransactionSuccessful();
                         jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 
-                        Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories").toString());
+                        Log.e("ABCCategories ", " :: " + jObj.getString("ABCCategories"));
 
 
                     } catch (Exception err) {

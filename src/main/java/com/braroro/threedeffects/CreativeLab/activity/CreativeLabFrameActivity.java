@@ -54,7 +54,6 @@ public class CreativeLabFrameActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Fragment homeFragment = getSupportFragmentManager().findFragmentById(R.id.Container);
-        FragmentManager fm = getSupportFragmentManager();
         if (homeFragment instanceof MagicEffectMainFragment) {
             if (MagicEffectMainFragment.DialogCounter == 0) {
                 new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).

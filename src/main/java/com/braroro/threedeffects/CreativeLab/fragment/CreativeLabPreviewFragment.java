@@ -343,10 +343,8 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                                 try {
                                     int pos = Integer.parseInt(v.getTag().toString());
                                     String pipname = arrayList.get(pos).getDirName();
-                                    arrayList.get(position).getCategoryName();
                                     pipname = pipname.trim().replaceAll(" ","%20");
                                     if (CommonUtilities.isFileFound(CommonUtilities.SDCardPath + CommonUtilities.frames + appPrefs.getPipName().replace(" ", "%20") + "/" + arrayList.get(position).getDirName().replaceAll(".zip", ""), "def.json")) {
-                                        appPrefs.setPipName(appPrefs.getPipName());
                                         appPrefs.setPipId(pipname);
                                         CreativeLabPreviewActivity.counter = 1;
                                         CreativeLabPreviewActivity.Cat = 1;

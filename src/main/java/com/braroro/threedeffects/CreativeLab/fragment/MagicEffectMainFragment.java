@@ -1375,12 +1375,9 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
             e.printStackTrace();
         }
 
-        String co=  appPrefs.getBIT128().toString().trim();
-        StringBuilder sb=new StringBuilder();
-        sb.append("\n");
-        sb.append(co+"\r\n");
+        String co=  appPrefs.getBIT128().trim();
 
-        return json.replaceAll(co.toString(), "");
+        return json.replaceAll(co, "");
     }
 
     private static String readThemeFile(String themeDir, String name) throws IOException {
