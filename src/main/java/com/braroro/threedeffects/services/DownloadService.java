@@ -170,7 +170,7 @@ public class DownloadService extends Service {
             JSONObject jObj;
             try {
 
-                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("Lomo")) {
 

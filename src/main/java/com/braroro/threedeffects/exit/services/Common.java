@@ -55,7 +55,7 @@ public class Common {
                             VolleyLog.e("setdownload failed: %s", error);
                         }
                     });
-            jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
             }
