@@ -62,7 +62,7 @@ public class AddOptimization {
             interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.e("AM", "Add Error");
                 }
 

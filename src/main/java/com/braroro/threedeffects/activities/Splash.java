@@ -192,8 +192,8 @@ public class Splash extends Activity {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                Intent localIntent = new Intent(Splash.this, MainActivity.class);
-                Splash.this.startActivity(localIntent);
+                Intent intent = new Intent(Splash.this, MainActivity.class);
+                Splash.this.startActivity(intent);
                 finish();
                 Splash.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }

@@ -265,7 +265,7 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
         DownloadManager.Request request;
         long downloadvalue;
         public boolean AddLoadedFlag = false;
-        String CategoryName, pipname;
+        String escapedDirName, pipname;
         int pos;
         RewardedVideoAd mRewardedVideoAd;
         com.facebook.ads.RewardedVideoAd mRewardedVideoAdFB;
@@ -392,12 +392,12 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                                                                 .asBitmap()
                                                                 .listener(new RequestListener<String, Bitmap>() {
                                                                     @Override
-                                                                    public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
+                                                                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                                                                         return false;
                                                                     }
 
                                                                     @Override
-                                                                    public boolean onResourceReady(Bitmap resource, String s, Target<Bitmap> target, boolean b, boolean b1) {
+                                                                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                                                         CommonUtilities.saveImageToSD(resource, Common.withBannersArrayList.get(0).getPackageName(), "Banner.jpg", Bitmap.CompressFormat.JPEG);
                                                                         return false;
                                                                     }
@@ -420,12 +420,12 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                                                                 .asBitmap()
                                                                 .listener(new RequestListener<String, Bitmap>() {
                                                                     @Override
-                                                                    public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
+                                                                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                                                                         return false;
                                                                     }
 
                                                                     @Override
-                                                                    public boolean onResourceReady(Bitmap resource, String s, Target<Bitmap> target, boolean b, boolean b1) {
+                                                                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                                                         CommonUtilities.saveImageToSD(resource, Common.commonAllAppsArrayList.get(0).getPackageName(), "Banner.jpg", Bitmap.CompressFormat.JPEG);
                                                                         return false;
                                                                     }
@@ -480,8 +480,8 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     Log.e("AM", "Add Error");
                     try {
                         progressDialog.dismiss();
@@ -599,7 +599,7 @@ public class CreativeLabPreviewFragment extends Fragment implements View.OnClick
                 direct.mkdirs();
             }
             downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-            CategoryName = arrayList.get(position).getDirName().trim().replaceAll(" ", "%20");
+            escapedDirName = arrayList.get(position).getDirName().trim().replaceAll(" ", "%20");
             pipname = arrayList.get(position).getDirName();
             pipname = pipname.trim();
             CatName = arrayList.get(position).getCategoryName().replace(" ", "");

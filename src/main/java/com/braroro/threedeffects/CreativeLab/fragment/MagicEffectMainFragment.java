@@ -149,7 +149,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
     DownloadManager downloadManager;
     DownloadManager.Request request;
     long downloadvalue;
-    String CategoryName = "", categoryName, pipname;
+    String CategoryName = "", escapedDirName, pipname;
 
     public void BindThemeData() {
         arrayList = new ArrayList<>();
@@ -1704,7 +1704,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
             }
 
             downloadManager = (DownloadManager) CreativeLabFrameActivity.activity.getSystemService(Context.DOWNLOAD_SERVICE);
-            categoryName = arrayList.get(position).getDirName().trim().replaceAll(" ", "%20");
+            escapedDirName = arrayList.get(position).getDirName().trim().replaceAll(" ", "%20");
             pipname = arrayList.get(position).getDirName();
             pipname = pipname.trim();
             CategoryName = arrayList.get(position).getCategoryName().replace(" ", "");
